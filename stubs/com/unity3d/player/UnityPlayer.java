@@ -1,0 +1,13 @@
+// Stand-in for the Unity engine's player: the host sets currentActivity; messages are logged.
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class UnityPlayer {
+	public static Activity currentActivity;
+
+	public static void UnitySendMessage(String gameObject, String method, String message) {
+		Log.i("Unity", gameObject + "." + method + "(" + message + ")");
+	}
+}
