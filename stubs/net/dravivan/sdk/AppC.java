@@ -45,7 +45,7 @@ public class AppC {
 
 	public static class ItemStore {
 		public static void openItemStore() { current().itemStoreView.onClosedView(); }
-		public static Item getItem(String id) { return () -> id; }
+		public static Item getItem(String id) { current(); return () -> id; }
 		public static int getItemCount(String id) { return current().items.getOrDefault(id, 0); }
 		public static void setItemCount(String id, int count) { current().items.put(id, count); }
 		public static void addItemCount(String id, int count) { current().items.merge(id, count, Integer::sum); }
