@@ -55,7 +55,7 @@ public class appc {
 					@Override
 					public void onReset(boolean isSuccess) {
 						UnityPlayer.UnitySendMessage(gameObjName,
-								"OnCallBackRecoverReset", "");
+								"OnCallBackRecoverReset", "" + isSuccess);
 					}
 				});
 

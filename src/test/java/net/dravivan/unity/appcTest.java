@@ -39,7 +39,7 @@ public class appcTest {
 	@Test(expected = NullPointerException.class)
 	public void inquiryKeyUntilFinish() {
 		start("key", "");
-		assertEquals(plugin.GetInquiryKey(), plugin.GetInquiryKey());
+		assertNotNull(plugin.GetInquiryKey());
 		plugin.Finish();
 		plugin.GetInquiryKey();
 	}
@@ -63,6 +63,6 @@ public class appcTest {
 		plugin.OpenRestore();
 		plugin.ConfirmRestored();
 		assertEquals("G.OnCallBack(true%INIT%);G.OnCallBackClosedItemstoreView();"
-				+ "G.OnCallBackRecoverRestored();G.OnCallBackRecoverReset();", received("Unity"));
+				+ "G.OnCallBackRecoverRestored();G.OnCallBackRecoverReset(true);", received("Unity"));
 	}
 }
