@@ -77,10 +77,10 @@ public class appc {
 					}
 				});
 
-				for (Object api : apis) {
+				for (int api : apis) {
 					// The codes are 0 for the item store, 1 for push and 2 for the data store. Any
 					// other value is ignored.
-					switch ((int) api) {
+					switch (api) {
 					case 0:
 						appC.on(API.ITEM_STORE);
 						Log.d("appc", "plugin itemstore ON");
