@@ -30,9 +30,9 @@ public class appc {
 					public void onStarted(boolean isSuccess) {
 						// If Push.getParam throws, the message still goes out with an empty
 						// parameter. For example, success with no parameter sends "true%INIT%".
-						String obj = "";
+						String param = "";
 						try {
-							obj = Push.getParam();
+							param = Push.getParam();
 						} catch (Exception e) {
 
 						}
@@ -41,7 +41,7 @@ public class appc {
 										gameObjName,
 										"OnCallBack",
 										(isSuccess ? "true" : "false")
-												+ "%INIT%" + obj);
+												+ "%INIT%" + param);
 					}
 				});
 
